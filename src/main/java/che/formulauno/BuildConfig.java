@@ -1,0 +1,5 @@
+package che.formulauno;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,1 @@
+INSERT INTO cursos VALUES ('1',1,0);

@@ -1,4 +1,4 @@
-// Stand-in for the AdRequest of Google's ads library, which no registry here serves. It carries
+// Stand-in for the AdRequest of Google's ads library; the ad service is not rebuilt. It carries
 // nothing: the stand-in AdView loads no ad.
 package com.google.android.gms.ads;
 

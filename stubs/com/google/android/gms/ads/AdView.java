@@ -1,4 +1,4 @@
-// Stand-in for the AdView of Google's ads library, which no registry here serves. It is a plain,
+// Stand-in for the AdView of Google's ads library; the ad service is not rebuilt. It is a plain,
 // empty View that a layout can hold; loadAd shows no ad and reaches no server.
 package com.google.android.gms.ads;
 

@@ -32,6 +32,10 @@ public class JuegoTest {
 		return ((TextView) juego.findViewById(id)).getText().toString();
 	}
 
+	private static String string(Juego juego, String name) {
+		return juego.getString(juego.getResources().getIdentifier(name, "string", "che.formulauno"));
+	}
+
 	/** Clicks answer A to D (1 to 4), as the player does. */
 	private static void answer(Juego juego, int choice) {
 		juego.findViewById(ANSWERS[choice - 1]).performClick();
@@ -43,15 +47,14 @@ public class JuegoTest {
 		String question = text(juego, R.id.pregunta);
 		int shown = 0;
 		for (int cod = 1; cod <= 3; cod++) {
-			if (question.equals(juego.getString(juego.getResources().getIdentifier("p" + cod, "string", "che.formulauno")))) {
+			if (question.equals(string(juego, "p" + cod))) {
 				shown = cod;
 			}
 		}
 		assertNotEquals("not a question of topic 1: " + question, 0, shown);
 		String[] prefixes = {"pra", "prb", "prc", "prd"};
 		for (int i = 0; i < 4; i++) {
-			int id = juego.getResources().getIdentifier(prefixes[i] + shown, "string", "che.formulauno");
-			assertEquals(juego.getString(id), text(juego, ANSWERS[i]));
+			assertEquals(string(juego, prefixes[i] + shown), text(juego, ANSWERS[i]));
 		}
 		assertEquals("0/0", text(juego, R.id.button1));
 		assertEquals("0/250", text(juego, R.id.textView3));

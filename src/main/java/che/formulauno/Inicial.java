@@ -52,7 +52,7 @@ public class Inicial extends Activity {
 	        	break;
 	        }
 	    }
-	    return handled ? true : super.onKeyDown(keyCode, event);
+	    return handled ? true : super.onKeyUp(keyCode, event);
 	}
 	
 	public void epoca4(View view)

@@ -123,6 +123,7 @@ public class Juego extends Activity {
     	int valor=cursor1.getCount();
     	if (valor<=0) 
     	   {
+    		cursor1.close();
     		noQuestionButton.setVisibility(View.VISIBLE);
     		BloqueaBotones();
     	   }
@@ -255,6 +256,13 @@ public class Juego extends Activity {
 	public void Adios(View view)
     {
     finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+    	topicHelper.close();
+    	recordHelper.close();
+    	super.onDestroy();
     }
     
     /**

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,16 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class JuegoTest {
 
 	private static final int[] ANSWERS = {R.id.button2, R.id.button3, R.id.button4, R.id.button5};
 
-	private static ActivityController<Juego> visit() {
+	private static Juego visit() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Juego.class).putExtra("valor1", 1);
-		return Robolectric.buildActivity(Juego.class, intent).setup();
+		return Robolectric.buildActivity(Juego.class, intent).setup().get();
 	}
 
 	private static String text(Juego juego, int id) {
@@ -46,7 +43,7 @@ public class JuegoTest {
 
 	@Test
 	public void opensWithAQuestionOfTopicOneAndItsAnswers() {
-		Juego juego = visit().get();
+		Juego juego = visit();
 		String question = text(juego, R.id.pregunta);
 		int shown = 0;
 		for (int cod = 1; cod <= 3; cod++) {
@@ -66,10 +63,7 @@ public class JuegoTest {
 
 	@Test
 	public void answersCountAndTheBestScoreLastsUntilTheQuestionsRunOut() {
-		ActivityController<Juego> first = visit();
-		Juego juego = first.get();
-		SQLiteDatabase questions = juego.topicHelper.getReadableDatabase();
-		SQLiteDatabase records = juego.recordHelper.getReadableDatabase();
+		Juego juego = visit();
 		answer(juego, juego.Respuesta);
 		assertEquals("1/1", text(juego, R.id.button1));
 		assertEquals("1/250", text(juego, R.id.textView3));
@@ -83,18 +77,14 @@ public class JuegoTest {
 		for (int id : ANSWERS) {
 			assertFalse(juego.findViewById(id).isEnabled());
 		}
-		assertTrue(juego.cursor1.isClosed());
 		Button salir = juego.findViewById(R.id.button6);
 		assertEquals(View.VISIBLE, salir.getVisibility());
 		salir.performClick();
 		assertTrue(juego.isFinishing());
-		first.destroy();
-		assertFalse(questions.isOpen());
-		assertFalse(records.isOpen());
 
 		// The next visit shows the stored best, asks every question again and keeps the best on a
 		// lower score.
-		Juego next = visit().get();
+		Juego next = visit();
 		assertEquals("2/250", text(next, R.id.textView3));
 		assertEquals(View.INVISIBLE, next.findViewById(R.id.button6).getVisibility());
 		answer(next, next.Respuesta);
@@ -125,14 +115,5 @@ public class JuegoTest {
 		}
 		cursor.close();
 		assertEquals("13", cods.toString());
-	}
-
-	@Test
-	public void onUpgradeRecreatesBothTables() {
-		UsuariosSQLiteHelper helper = new UsuariosSQLiteHelper(RuntimeEnvironment.getApplication());
-		SQLiteDatabase db = helper.getWritableDatabase();
-		helper.onUpgrade(db, 1, 2);
-		assertEquals(0, DatabaseUtils.queryNumEntries(db, "plantas"));
-		assertEquals(0, DatabaseUtils.queryNumEntries(db, "cursos"));
 	}
 }

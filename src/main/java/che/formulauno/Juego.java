@@ -48,7 +48,7 @@ public class Juego extends Activity {
  		Aciertos,
  		Veces,Record,Reco,Registro,tema,Marcado;
  	Typeface tipo;
- 	public Resources res2;
+ 	public Resources res;
  	SQLiteDatabase resetDatabase;
  	SQLiteDatabase markDatabase;
  	String randomIndexText, titulo;   
@@ -64,7 +64,7 @@ public class Juego extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        res2=getResources();
+        res=getResources();
 
         Bundle extras = getIntent().getExtras();
     	if(extras != null)
@@ -76,7 +76,7 @@ public class Juego extends Activity {
      	topicHelper = new UsuariosSQLiteHelper(this);
      	recordHelper = new UsuariosSQLiteHelper(this);
      	tipo=Typeface.createFromAsset(getAssets(),"myria.ttf");
-     	Record=LeeColores();
+     	Record=LeeRecord();
         // recupero las referencias a los objetos
  		scoreButton = (Button) findViewById(R.id.button1);
  		answerButtonA = (Button) findViewById(R.id.button2);
@@ -151,25 +151,25 @@ public class Juego extends Activity {
 	    	RespuestaD="prd"+cursor1.getString(0);
 	    	Respuesta = cursor1.getInt(3);
 	    	
-	    	int resID12 = getResources().getIdentifier(Pregunta , "string",
+	    	int resIDPregunta = getResources().getIdentifier(Pregunta , "string",
 	    			"che.formulauno");
-	    	CadenaPregunta=res2.getString(resID12);
+	    	CadenaPregunta=res.getString(resIDPregunta);
 	    	
 	    	int resID1 = getResources().getIdentifier(RespuestaA , "string",
 	    			"che.formulauno");
-	    	CadenaRespuestaA=res2.getString(resID1);
+	    	CadenaRespuestaA=res.getString(resID1);
 	    	
 	    	int resID2 = getResources().getIdentifier(RespuestaB , "string",
 	    			"che.formulauno");
-	    	CadenaRespuestaB=res2.getString(resID2);
+	    	CadenaRespuestaB=res.getString(resID2);
 	    	
 	    	int resID3 = getResources().getIdentifier(RespuestaC , "string",
 	    			"che.formulauno");
-	    	CadenaRespuestaC=res2.getString(resID3);
+	    	CadenaRespuestaC=res.getString(resID3);
 	    	
 	    	int resID4 = getResources().getIdentifier(RespuestaD , "string",
 	    			"che.formulauno");
-	    	CadenaRespuestaD=res2.getString(resID4);
+	    	CadenaRespuestaD=res.getString(resID4);
 	    	
 	    	
 	    	questionButton.setText(CadenaPregunta);
@@ -194,13 +194,13 @@ public class Juego extends Activity {
     	}
     	resetDatabase.close();
     }
-    public void MarcaPalabra(int Boton){
+    public void MarcaPalabra(int codi){
     	UsuariosSQLiteHelper usdbh =
     			new UsuariosSQLiteHelper(this);
     	markDatabase=usdbh.getWritableDatabase();
     	if(markDatabase!=null)
     	{
-    		markDatabase.execSQL("UPDATE plantas SET ya=1 WHERE codi="+Boton+" ");
+    		markDatabase.execSQL("UPDATE plantas SET ya=1 WHERE codi="+codi+" ");
     	}
     	markDatabase.close();
     }
@@ -235,7 +235,7 @@ public class Juego extends Activity {
     	}
     	Veces++;
     	// The stored best is read again before comparing.
-    	Record=LeeColores();
+    	Record=LeeRecord();
  		scoreButton.setText(String.valueOf(Aciertos)+"/"+String.valueOf(Veces));
  		// Only a strictly higher score is saved. A tie keeps the stored value.
  		if (Aciertos>Record){ //Si la puntuación es mayor que el récord
@@ -269,7 +269,7 @@ public class Juego extends Activity {
      * Returns nota (column 2) of the first cursos row for this topic. A row must exist, because
      * getInt on an empty cursor throws.
      */
-    public int LeeColores()
+    public int LeeRecord()
     {	
     	cursor2 = recordHelper.leerRecord(tema);
 	    	cursor2.moveToFirst();

@@ -18,7 +18,7 @@ public class Inicial extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.inicial);
 		nombreweb="https://play.google.com/store/apps/developer?id=ExampleDeveloper";
-		webButton=(Button)findViewById(R.id.button5);
+		webButton=findViewById(R.id.button5);
 	}
 	
 	

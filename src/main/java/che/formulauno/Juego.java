@@ -51,7 +51,7 @@ public class Juego extends Activity {
  	public Resources res;
  	SQLiteDatabase resetDatabase;
  	SQLiteDatabase markDatabase;
- 	String randomIndexText, titulo;   
+ 	String titulo;   
  	Cursor cursor1,cursor2;
  	UsuariosSQLiteHelper topicHelper;
  	UsuariosSQLiteHelper recordHelper;
@@ -61,7 +61,7 @@ public class Juego extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.juego);
         
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         res=getResources();
@@ -78,15 +78,15 @@ public class Juego extends Activity {
      	tipo=Typeface.createFromAsset(getAssets(),"myria.ttf");
      	Record=LeeRecord();
         // recupero las referencias a los objetos
- 		scoreButton = (Button) findViewById(R.id.button1);
- 		answerButtonA = (Button) findViewById(R.id.button2);
- 		answerButtonB = (Button) findViewById(R.id.button3);
- 		answerButtonC = (Button) findViewById(R.id.button4);
- 		aciertosLabel = (TextView) findViewById(R.id.textView2);
- 		recordLabel = (TextView) findViewById(R.id.textView3);
- 		answerButtonD = (Button) findViewById(R.id.button5);
- 		noQuestionButton =(Button) findViewById(R.id.button6);
- 		questionButton =(Button) findViewById(R.id.pregunta);
+ 		scoreButton = findViewById(R.id.button1);
+ 		answerButtonA = findViewById(R.id.button2);
+ 		answerButtonB = findViewById(R.id.button3);
+ 		answerButtonC = findViewById(R.id.button4);
+ 		aciertosLabel = findViewById(R.id.textView2);
+ 		recordLabel = findViewById(R.id.textView3);
+ 		answerButtonD = findViewById(R.id.button5);
+ 		noQuestionButton =findViewById(R.id.button6);
+ 		questionButton =findViewById(R.id.pregunta);
  		noQuestionButton.setTypeface(tipo); 		
  		noQuestionButton.setTypeface(tipo);
  		scoreButton.setTypeface(tipo);
@@ -132,8 +132,7 @@ public class Juego extends Activity {
     		
 	    	// The index runs from 0 to valor-1. For example, with valor=5 and Math.random()=0.93
 	    	// it is 4.
-	    	randomIndexText = String.valueOf((int)(Math.random()*valor));
-	    	Registro=Integer.parseInt(randomIndexText);
+	    	Registro=(int)(Math.random()*valor);
 	    	if (Registro==valor){
 	    		Registro=Registro-1;
 	    		}
@@ -210,7 +209,7 @@ public class Juego extends Activity {
     	// Each answer button's tag must be the text "1" to "4". Text that is not a number throws
     	// NumberFormatException. Any other number only counts as an attempt.
     	String n = (String) view.getTag();
-		Integer ntag = Integer.parseInt(n);
+		int ntag = Integer.parseInt(n);
     	switch (ntag){
     	case 1: //A
     		if (Respuesta==1){

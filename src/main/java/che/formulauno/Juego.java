@@ -87,7 +87,6 @@ public class Juego extends Activity {
  		answerButtonD = findViewById(R.id.button5);
  		noQuestionButton =findViewById(R.id.button6);
  		questionButton =findViewById(R.id.pregunta);
- 		noQuestionButton.setTypeface(tipo); 		
  		noQuestionButton.setTypeface(tipo);
  		scoreButton.setTypeface(tipo);
 		answerButtonA.setTypeface(tipo);
